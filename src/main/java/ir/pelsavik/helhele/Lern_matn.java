@@ -1,0 +1,28 @@
+package ir.pelsavik.helhele;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import ir.pelsavik.Erfane.R;
+
+@SuppressWarnings("deprecation")
+public class Lern_matn extends Activity  {
+
+	int i = 0;
+	private SharedPreferences sp;
+
+	@SuppressWarnings("deprecation")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.lern_matn);
+
+		final View touchview = findViewById(R.id.main_m_layout);
+		// Touches are caught on the root main_m_layout view, so the layout must contain that id or
+		// this call throws.
+		touchview.setOnTouchListener(new Lern_matn$1(this));
+	}
+
+}
