@@ -24,8 +24,8 @@ public class database extends SQLiteOpenHelper {
 	public database(Context context) {
 		super(context, "Erfane", null, 5);
 		
-		// Fixed app database folder; the copy target must match where openDatabase looks.
-		path="/data/data/"+context.getPackageName() + "/databases/";
+		// The app's own database folder; the copy target must match where openDatabase looks.
+		path=context.getApplicationInfo().dataDir + "/databases/";
 		mycontext=context;
 		
 	}

@@ -28,9 +28,9 @@ public class database extends SQLiteOpenHelper {
 
 	public database(Context context) {
 		super(context, "Behin", null, 5);
-		// Databases live under the app's private data directory; path + Name must match the asset
+		// Databases live under the app's own data directory; path + Name must match the asset
 		// name "Behin".
-		path = "/data/data/" + context.getPackageName() + "/databases/";
+		path = context.getApplicationInfo().dataDir + "/databases/";
 		mycontext = context;
 	}
 
