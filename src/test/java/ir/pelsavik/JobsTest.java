@@ -45,7 +45,7 @@ public class JobsTest {
 
 	@Parameters(name = "{0}")
 	public static List<Object[]> apps() {
-		return Arrays.asList(new Object[][] { { "Erfane", "Erfane" }, { "behamin", "Behin" } });
+		return Arrays.asList(new Object[][] { { "Erfane", "Erfane" }, { "behamin", "Behin" }, { "helhele", "Erfane" } });
 	}
 
 	private final String app, book;

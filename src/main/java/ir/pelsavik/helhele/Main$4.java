@@ -3,6 +3,8 @@ package ir.pelsavik.helhele;
 import android.content.Intent;
 import android.view.View;
 
+import ir.pelsavik.Erfane.About;
+
 class Main$4 implements View.OnClickListener {
     final Main host;
 

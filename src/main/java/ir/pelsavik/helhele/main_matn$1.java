@@ -12,8 +12,8 @@ class main_matn$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Page 134 is the last one, so ja never goes past it.
-        if (host.ja == 134) {
+        // Text 17 is the last one of the Erfane book that helhele reads, so ja never goes past it.
+        if (host.ja == 17) {
             Toast.makeText(host.getBaseContext(), "شما تمام کتابچه را مطالعه کردید ", Toast.LENGTH_SHORT).show();
         } else {
             // position and ja move together so the two stay in step.
@@ -24,5 +24,6 @@ class main_matn$1 implements View.OnClickListener {
             host.scrollView.fullScroll(33);
         }
         host.Resum();
+        host.intelijence();
     }
 }

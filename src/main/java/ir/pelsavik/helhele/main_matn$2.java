@@ -23,5 +23,6 @@ class main_matn$2 implements View.OnClickListener {
             host.scrollView.fullScroll(33);
         }
         host.Resum();
+        host.intelijence();
     }
 }

@@ -1,0 +1,182 @@
+package ir.pelsavik.helhele;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.ActionBar;
+import android.app.ListActivity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import ir.pelsavik.Erfane.R;
+import ir.pelsavik.Erfane.database;
+
+@SuppressLint("NewApi")
+public class search extends ListActivity {
+	
+	private database db;
+	private Button serch;
+	private RadioButton rbname,rbmatn;
+	private TextView status;
+	private String[] Name;
+	private String[] Sea,sName,Page;
+	private EditText word;
+	private String sssss;
+
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.search);
+		
+		ActionBarcolor();
+		
+		db=new database(this);
+		
+		word=(EditText) findViewById(R.id.search_word);
+		serch=(Button)findViewById(R.id.button1);
+		rbname=(RadioButton)findViewById(R.id.serach_rb_name);
+		rbmatn=(RadioButton)findViewById(R.id.serach_rb_matn);
+		status=(TextView)findViewById(R.id.serach_status);
+		
+		// Runs once with the empty field, so the list starts empty and the status shows the hint.
+		refresh(word.getText().toString(),"title");
+		
+		// The search button's handler is search$1; it stores the searched word for highlighting.
+		serch.setOnClickListener(new search$1(this));
+		
+		
+		PersianReshape();
+
+	}
+	
+	// search$1 reaches the fields and refresh through these, as javac would let an inner class.
+	static RadioButton _access$000(search host) {
+		return host.rbname;
+	}
+
+	static EditText _access$100(search host) {
+		return host.word;
+	}
+
+	static void _access$200(search host, String word, String field) {
+		host.refresh(word, field);
+	}
+
+	static RadioButton _access$300(search host) {
+		return host.rbmatn;
+	}
+
+	static String _access$402(search host, String sssss) {
+		return host.sssss = sssss;
+	}
+
+	/**
+	 * Reads each text and sets it back unchanged, then sets the screen title and the field hint.
+	 */
+	private void PersianReshape() {
+		String nametitle=getString(R.string.serch);
+		setTitle(nametitle);
+		
+		String str_tv1= word.getText().toString();
+		word.setText(str_tv1);
+        String str_tv2 = rbname.getText().toString();
+        rbname.setText(str_tv2);
+        String str_tv4 = status.getText().toString();
+        status.setText(str_tv4);
+        String namehint=getString(R.string.serchtoast);
+        word.setHint(namehint);
+	}
+
+	@Override
+	protected void  onListItemClick(ListView l, View v, int position, long id) {  
+		Intent i=new Intent(this,main_matn.class);
+		i.putExtra("sea", Sea[position]);
+		i.putExtra("name", Name[position]);
+		i.putExtra("sname", sName[position]);
+		i.putExtra("sserche", sssss);
+		Toast.makeText(getBaseContext(), sssss, Toast.LENGTH_SHORT).show();
+		startActivity(i);
+	}
+	
+	
+	/**
+	 * "title" searches story names, "body" the text. An empty field forces a count of 0, so no
+	 * rows are queried.
+	 */
+	private void refresh(String word,String field) {
+		
+        db.open();  
+        int s=db.count_serach(word,field);
+        if (this.word.getText().toString().equals("")){
+        	s=0;
+        	status.setText(getString(R.string.serchtoast));
+        }
+        else 
+        status.setText("تعداد "+s+" نتیجه یافت شد");
+        String str_tv7 = status.getText().toString();
+        status.setText(str_tv7);
+        Name = new String[s];
+        Sea= new String[s];
+        sName= new String[s];
+        Page= new String[s];
+        for (int i=0;i<s;i++){
+        	// Column 1 is the season, 2 the name, 3 the short name; Sea, Name and sName line up by
+        	// index for onListItemClick.
+        	Name[i]=db.serach(i, 2, word, field);
+        	Sea[i]=db.serach(i,1,word,field);
+        	sName[i]=db.serach(i, 3,word, field);
+        	if (field.equals("title"))
+        	Page[i]=""  ;
+        	else  
+        	Page[i]=" > "+db.serach(i,3,word,field);
+        }
+        // The adapter is created before the database is closed; getView only reads the arrays.
+        setListAdapter(new SearchAdapter());
+        db.close();
+    }
+	
+	
+	  class SearchAdapter extends ArrayAdapter<String>{
+			 public SearchAdapter(){
+				 super(search.this,R.layout.row_search,Name);
+			 }
+			 
+			 @Override
+			public View getView(int position, View convertView, ViewGroup parent){
+				 View row=getLayoutInflater().inflate(R.layout.row_search, parent, false);
+				 TextView name=(TextView)row.findViewById(R.id.row_search_name);
+				 TextView r=(TextView)row.findViewById(R.id.row_search_tedad);
+				 // Each row shows the season then the name, as "2: name".
+				 name.setText(Sea[position]+": "+Name[position] );
+				 name.setTypeface(Main.font);
+				 // Rows are drawn slightly larger than the reader size: size 18 gives 20.
+				 name.setTextSize(Main.size/0.9f);
+				 r.setText("");
+				
+				 return row;
+			 }
+		 }
+	  
+	  
+	  @TargetApi(11)
+	private void ActionBarcolor() {
+		  if (Integer.valueOf(Build.VERSION.SDK) >11) {
+			  	ActionBar bar=this.getActionBar();
+				bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#cc9900")));    
+		  }
+	  }
+
+}
