@@ -131,11 +131,16 @@ public class JobsTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
+	/** Presses a home screen button and opens what it starts. */
+	private Activity open(int button) throws Exception {
+		Activity main = home();
+		click(main, button);
+		return next(main);
+	}
+
 	/** The reading screen of text pos in the book's second part, or in behamin's only one. */
 	private Activity read(int pos) throws Exception {
-		Activity main = home();
-		click(main, R.id.main_btn_season);
-		Activity seasons = next(main);
+		Activity seasons = open(R.id.main_btn_season);
 		stories = seasons.isFinishing() ? next(seasons) : pick(seasons, 1);
 		return pick(stories, pos);
 	}
@@ -194,9 +199,7 @@ public class JobsTest {
 			return;
 		}
 		// A place in a one-text part: that list starts the text twice, and the first copy closes.
-		main = home();
-		click(main, R.id.main_btn_season);
-		start(started(pick(next(main), 0)));
+		start(started(pick(open(R.id.main_btn_season), 0)));
 		main = home();
 		click(main, R.id.main_btn_cont);
 		Activity texts = next(next(main));
@@ -209,9 +212,7 @@ public class JobsTest {
 
 	@Test
 	public void browse() throws Exception {
-		Activity main = home();
-		click(main, R.id.main_btn_season);
-		Activity seasons = next(main), texts;
+		Activity seasons = open(R.id.main_btn_season), texts;
 		if (app.equals("behamin")) {
 			assertTrue(seasons.isFinishing());
 			texts = next(seasons);
@@ -316,15 +317,9 @@ public class JobsTest {
 		assertEquals("نور", body.subSequence(body.getSpanStart(marks[0]), body.getSpanEnd(marks[0])).toString());
 	}
 
-	private Activity settings() throws Exception {
-		Activity main = home();
-		click(main, R.id.main_btn_stroy);
-		return next(main);
-	}
-
 	@Test
 	public void settingsPreviewSaveAndRead() throws Exception {
-		Activity set = settings();
+		Activity set = open(R.id.main_btn_stroy);
 		TextView preview = set.findViewById(R.id.setting_testtext);
 		SeekBar size = set.findViewById(R.id.setting_sb_size), space = set.findViewById(R.id.setting_sb_space);
 		assertTrue(((CompoundButton) set.findViewById(R.id.setting_rb_system)).isChecked());
@@ -354,7 +349,7 @@ public class JobsTest {
 
 	/** Leaves the settings after changing the size, by the menu item or by Back and a dialog answer. */
 	private Activity leave(int menuItem, int answer) throws Exception {
-		Activity set = settings();
+		Activity set = open(R.id.main_btn_stroy);
 		((SeekBar) set.findViewById(R.id.setting_sb_size)).setProgress(30);
 		if (menuItem != 0) {
 			menu(set, menuItem);
@@ -380,9 +375,7 @@ public class JobsTest {
 
 	@Test
 	public void about() throws Exception {
-		Activity main = home();
-		click(main, R.id.main_btn_fav);
-		Activity about = next(main);
+		Activity about = open(R.id.main_btn_fav);
 		assertEquals(about.getString(R.string.about), about.getTitle());
 		int[] ids = { R.id.define, R.id.define2, R.id.define3, R.id.define4, R.id.define5, R.id.textView1, R.id.textView4 };
 		int[] texts = { R.string.define1, R.string.define2, R.string.define3, R.string.define4, R.string.define5, R.string.innameofgod, R.string.me };
