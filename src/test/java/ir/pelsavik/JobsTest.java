@@ -13,6 +13,7 @@ import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Looper;
 import android.text.Spanned;
@@ -230,6 +231,17 @@ public class JobsTest {
 		Activity matn = pick(texts, 2);
 		assertEquals(title, matn.getTitle());
 		assertTrue(text(matn, R.id.main_matn_matn).contains("سخن از"));
+
+		// A text kept in two rows under one title is listed once, and the list still ends at the part's last text.
+		int count = list(texts).getCount();
+		String second = row(texts, 2, R.id.row_season_name), last = row(texts, count - 1, R.id.row_season_name);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(matn.getDatabasePath(book).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		db.execSQL("update txt set title=? where title=?", new Object[] { row(texts, 0, R.id.row_season_name), row(texts, 1, R.id.row_season_name) });
+		db.close();
+		read(0);
+		assertEquals(count - 1, list(stories).getCount());
+		assertEquals(second, row(stories, 1, R.id.row_season_name));
+		assertEquals(last, row(stories, count - 2, R.id.row_season_name));
 	}
 
 	/** Checks the reading screen's text size, line spacing, colour and background; returns the text. */

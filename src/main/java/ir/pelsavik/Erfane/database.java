@@ -46,13 +46,14 @@ public class database extends SQLiteOpenHelper {
 		 boolean a=  checkdb();
 	    	if (!a){
 	    		// Opening once creates the databases folder so the FileOutputStream below can
-	    		// create the file.
-	    		this.getReadableDatabase();
+	    		// create the file; it is closed again before the copy overwrites that file.
+	    		this.getReadableDatabase().close();
 	    		try {
 					copydatabase();
 				} catch (IOException e) {
-				
-					
+					// A failed copy must not leave a file that checkdb takes for the book next time.
+					mycontext.deleteDatabase(Name);
+					throw new Error("Error copying database", e);
 				}
 	    	 }
 	   
@@ -72,10 +73,10 @@ public class database extends SQLiteOpenHelper {
 	    	SQLiteDatabase checkDB = null;
 	         try{
 	             checkDB = SQLiteDatabase.openDatabase(path+Name, null, SQLiteDatabase.OPEN_READONLY);
+	             checkDB.close();
 	         }catch(SQLException e){
 	                      
 	         }
-	         // The handle opened for the check is not closed here.
 	         return checkDB != null ? true : false;
 	    }
 		    public void copydatabase() throws IOException{
@@ -106,6 +107,7 @@ public class database extends SQLiteOpenHelper {
 		        // below the row count.
 		        cu.moveToPosition(r);
 		        s = cu.getString(c);
+		        cu.close();
 		        return s;
 		    }
 		   
@@ -115,6 +117,7 @@ public class database extends SQLiteOpenHelper {
 		        // Counts groups, not rows: the number of distinct choise values.
 		        Cursor cu = mydb.rawQuery("select * from "+category+" group by "+choise, null);
 		        int s = cu.getCount();
+		        cu.close();
 		        return s;
 		    }
 		    public String Season_display(String category,int r){
@@ -123,6 +126,7 @@ public class database extends SQLiteOpenHelper {
 		        cu.moveToPosition(r);
 		        // Column 1 of txt is read as the part number.
 		        s = cu.getString(1);
+		        cu.close();
 		        return s;
 		    }
 		    
@@ -131,6 +135,7 @@ public class database extends SQLiteOpenHelper {
 				Cursor cu = mydb.rawQuery("select * from part", null);
 		        cu.moveToPosition(r);
 		        s = cu.getString(1);
+		        cu.close();
 		        return s;
 		    }
 		    public Integer Story_count(String category,String sea){
@@ -138,14 +143,16 @@ public class database extends SQLiteOpenHelper {
 		        
 		    	Cursor cu = mydb.rawQuery("select * from "+category+" where part=? group by title", new String[]{sea});
 		        int s = cu.getCount();
+		        cu.close();
 		        return s;
 		    }
 		    
 		    public String Story_display(String category,int r,String sea,int c){
 		        String s;
-				Cursor cu = mydb.rawQuery("select * from "+category+" where part=? order by _id", new String[]{sea});
+				Cursor cu = mydb.rawQuery("select * from "+category+" where part=? group by title order by _id", new String[]{sea});
 		        cu.moveToPosition(r);
 		        s = cu.getString(c);
+		        cu.close();
 		        return s;
 		    }
 		    
@@ -155,6 +162,7 @@ public class database extends SQLiteOpenHelper {
 					Cursor cu = mydb.rawQuery("select * from "+category+" where part=? and title=?", new String[]{sea, name});
 			        cu.moveToFirst();
 			        s = cu.getString(3);
+			        cu.close();
 			        return s;
 			    }
 		     public String main_display2(String category,String sea,String name){
@@ -162,6 +170,7 @@ public class database extends SQLiteOpenHelper {
 					Cursor cu = mydb.rawQuery("select * from "+category+" where part=? and title=?", new String[]{sea, name});
 			        cu.moveToFirst();
 			        s = cu.getString(4);
+			        cu.close();
 			        return s;
 			    }
 		     public int ja(String category,String sea,String name){
@@ -169,6 +178,7 @@ public class database extends SQLiteOpenHelper {
 					Cursor cu = mydb.rawQuery("select * from "+category+" where part=? and title=?", new String[]{sea, name});
 			        cu.moveToFirst();
 			        s = cu.getInt(0);
+			        cu.close();
 			        return s;
 			    }
 		     
@@ -179,6 +189,7 @@ public class database extends SQLiteOpenHelper {
 					Cursor cu = mydb.rawQuery("select * from "+category+" where _id='"+i+"'", null);
 			        cu.moveToFirst();
 			        s = cu.getString(2);
+			        cu.close();
 			        return s;
 			    }
 		     
@@ -188,6 +199,7 @@ public class database extends SQLiteOpenHelper {
 					Cursor cu = mydb.rawQuery("select * from "+category+" where _id='"+i+"'", null);
 			        cu.moveToFirst();
 			        s = cu.getString(3);
+			        cu.close();
 			        return s;
 			    }
 		     public String show_manbae_matn(String category,int i){
@@ -195,6 +207,7 @@ public class database extends SQLiteOpenHelper {
 					Cursor cu = mydb.rawQuery("select * from "+category+" where _id='"+i+"'", null);
 			        cu.moveToFirst();
 			        s = cu.getString(4);
+			        cu.close();
 			        return s;
 			    }
 		     
@@ -215,6 +228,7 @@ public class database extends SQLiteOpenHelper {
 			    		  cu = mydb.rawQuery("select * from txt where "+choose_select+" Like ?", new String[]{"%"+word+"%"});
 			     	}
 		        int s = cu.getCount();
+		        cu.close();
 		        return s;
 		    }
 		     
@@ -235,6 +249,7 @@ public class database extends SQLiteOpenHelper {
 			        
 			        cu.moveToPosition(r);
 			        s = cu.getString(c);
+			        cu.close();
 			        return s;
 			    }
 		   

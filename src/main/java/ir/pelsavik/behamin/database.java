@@ -46,16 +46,17 @@ public class database extends SQLiteOpenHelper {
 
 	/**
 	 * Calling getReadableDatabase first creates the databases directory and an empty file, which
-	 * the copy then overwrites. A failed copy is ignored.
+	 * the copy then overwrites once it is closed. A failed copy removes that file and is thrown.
 	 */
 	public void useable() {
 		boolean chk = checkdb();
 		if (!chk) {
-			this.getReadableDatabase();
+			this.getReadableDatabase().close();
 			try {
 				copydatabase();
 			} catch (IOException e) {
-
+				mycontext.deleteDatabase(Name);
+				throw new Error("Error copying database", e);
 			}
 		}
 
@@ -72,7 +73,7 @@ public class database extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * True only if the file opens read-only; the handle is not closed here.
+	 * True only if the file opens read-only; the handle is closed again at once.
 	 */
 	public boolean checkdb() {
 		SQLiteDatabase DB = null;
@@ -80,6 +81,7 @@ public class database extends SQLiteOpenHelper {
 		try {
 			DB = SQLiteDatabase.openDatabase(path + Name, null,
 					SQLiteDatabase.OPEN_READONLY);
+			DB.close();
 		} catch (SQLException e) {
 
 		}
@@ -117,6 +119,7 @@ public class database extends SQLiteOpenHelper {
 		Cursor cu = mydb.rawQuery("select * from " + STR, null);
 		cu.moveToPosition(c);
 		String S = cu.getString(a);
+		cu.close();
 		return S;
 
 	}
@@ -128,6 +131,7 @@ public class database extends SQLiteOpenHelper {
 		Cursor cu = mydb.rawQuery("select * from " + order + " group by " + by,
 				null);
 		int S = cu.getCount();
+		cu.close();
 		return S;
 
 	}
@@ -137,6 +141,7 @@ public class database extends SQLiteOpenHelper {
 				null);
 		cu.moveToPosition(c);
 		String S = cu.getString(1);
+		cu.close();
 		return S;
 
 	}
@@ -145,6 +150,7 @@ public class database extends SQLiteOpenHelper {
 				null);
 		cu.moveToPosition(c);
 		String S = cu.getString(1);
+		cu.close();
 		return S;
 
 	}
@@ -154,20 +160,22 @@ public class database extends SQLiteOpenHelper {
 						+ "part" + "=? group by " + "title",
 				new String[] { String.valueOf(soo) });
 		int S = cu.getCount();
+		cu.close();
 		return S;
 
 	}
 
 	/**
-	 * Rows for one part ordered by _id; list_story reads column 2 as the title and column 3 as the
-	 * second name.
+	 * One row per title of a part, as Story_count counts them, ordered by _id; list_story reads
+	 * column 2 as the title and column 3 as the second name.
 	 */
 	public String Story_display(String order, int c, String sea, int number) {
 		Cursor cu = mydb.rawQuery("select * from " + order + " where "
-						+ "part" + "=? order by " + "_id",
+						+ "part" + "=? group by title order by " + "_id",
 				new String[] { String.valueOf(sea) });
 		cu.moveToPosition(c);
 		String S = cu.getString(number);
+		cu.close();
 
 		return S;
 
@@ -185,6 +193,7 @@ public class database extends SQLiteOpenHelper {
 		cu.moveToFirst();
 		;
 		String S = cu.getString(3);
+		cu.close();
 		return S;
 
 	}
@@ -198,6 +207,7 @@ public class database extends SQLiteOpenHelper {
 		cu.moveToFirst();
 		;
 		String S = cu.getString(4);
+		cu.close();
 		return S;
 
 	}
@@ -213,6 +223,7 @@ public class database extends SQLiteOpenHelper {
 		cu.moveToFirst();
 		;
 		int S = cu.getInt(0);
+		cu.close();
 
 
 		return S;
@@ -225,6 +236,7 @@ public class database extends SQLiteOpenHelper {
 
 		cu.moveToFirst();
 		String S = cu.getString(2);
+		cu.close();
 		return S;
 
 	}
@@ -234,6 +246,7 @@ public class database extends SQLiteOpenHelper {
 
 		cu.moveToFirst();
 		String S = cu.getString(3);
+		cu.close();
 		return S;
 
 	}
@@ -243,6 +256,7 @@ public class database extends SQLiteOpenHelper {
 
 		cu.moveToFirst();
 		String S = cu.getString(4);
+		cu.close();
 		return S;
 
 	}
@@ -262,6 +276,7 @@ public class database extends SQLiteOpenHelper {
 					+ " Like ?", new String[] { "%" + check + "%" });
 		cu.moveToPosition(c);
 		String S = cu.getString(a);
+		cu.close();
 
 		return S;
 	}
@@ -278,6 +293,7 @@ public class database extends SQLiteOpenHelper {
 					+ " Like ?", new String[] { "%" + check + "%" });
 
 		int S = cu.getCount();
+		cu.close();
 
 		return S;
 	}
