@@ -18,6 +18,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,6 +26,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
+import ir.pelsavik.Erfane.About;
 import ir.pelsavik.Erfane.R;
 import ir.pelsavik.Erfane.database;
 
@@ -79,13 +81,64 @@ public class Main extends ActionBarActivity {
 		load();
 		load_continu();
 	
-		// The buttons' handlers are the classes Main$1 to Main$5: continue, parts, settings, about
-		// and exit.
-		cont.setOnClickListener(new Main$1(this));
-		season.setOnClickListener(new Main$2(this));
-		search.setOnClickListener(new Main$3(this));
-		aboutwe.setOnClickListener(new Main$4(this));
-		exit.setOnClickListener(new Main$5(this));
+		cont.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// Reloads the "user" preferences on each click so that progress saved elsewhere is
+				// picked up.
+				sp = getApplicationContext().getSharedPreferences("user", MODE_PRIVATE);
+				List_season.position = sp.getInt("position_season", 0);
+				list_story.position = sp.getInt("position_story", 0);
+				// A stored value of 1 marks a saved reading position; 0, the default when nothing is
+				// stored, shows the toast instead.
+				Main.continu = sp.getInt("Main.continu", 0);
+				if (Main.continu == 1) {
+					list_story.continu = 1;
+					List_season.continu = 1;
+					Intent i1 = new Intent(Main.this, List_season.class);
+					startActivity(i1);
+				} else {
+					String message = getString(R.string.noreed);
+					Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+				}
+			}
+		});
+		season.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// Opens the season list without restoring the saved position or continue flag.
+				Intent i = new Intent(Main.this, List_season.class);
+				startActivity(i);
+			}
+		});
+		search.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// Opens the settings screen on top of Main.
+				Intent i = new Intent(Main.this, setting.class);
+				startActivity(i);
+			}
+		});
+		aboutwe.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// Opens the About screen on top of Main.
+				Intent i = new Intent(Main.this, About.class);
+				startActivity(i);
+			}
+		});
+		exit.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// Closes only this activity.
+				finish();
+			}
+		});
 		setsize();
 		
 		String STR =getString(R.string.name);
@@ -163,20 +216,6 @@ public class Main extends ActionBarActivity {
 
 	}
 	
-	/**
-	 * Main$1 reads sp through this, as javac would let an inner class.
-	 */
-	static SharedPreferences _access$000(Main main) {
-		return main.sp;
-	}
-
-	/**
-	 * Main$1 sets sp through this and gets it back.
-	 */
-	static SharedPreferences _access$002(Main main, SharedPreferences sp) {
-		return main.sp = sp;
-	}
-
 	private void load_continu() {
 		sp = getApplicationContext().getSharedPreferences("user",
 				MODE_PRIVATE);

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import ir.pelsavik.Erfane.R;
 import ir.pelsavik.Erfane.database;
@@ -88,19 +89,44 @@ public class main_matn extends ActionBarActivity {
 				scrollView=(ScrollView)findViewById(R.id.scrollView1);
 				nex=(Button)findViewById(R.id.nex);
 				bac=(Button)findViewById(R.id.bac);
-				// Next and back are main_matn$1 and main_matn$2; they move ja and list_story.position
-				// together.
-				nex.setOnClickListener(new main_matn$1(this));
-				bac.setOnClickListener(new main_matn$2(this));
+				nex.setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						// Text 17 is the last one of the Erfane book that helhele reads, so ja never
+						// goes past it.
+						if (ja == 17) {
+							Toast.makeText(getBaseContext(), "شما تمام کتابچه را مطالعه کردید ", Toast.LENGTH_SHORT).show();
+						} else {
+							// position and ja move together so the two stay in step.
+							list_story.position++;
+							ja++;
+							loadt(ja);
+							scrollView.fullScroll(ScrollView.FOCUS_UP);
+						}
+						Resum();
+						intelijence();
+					}
+				});
+				bac.setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						// Page 1 is the introduction, so ja never goes below 1.
+						if (ja == 1) {
+							Toast.makeText(getBaseContext(), "این متن مقدمه است ُشما به شروع بازگشتید", Toast.LENGTH_SHORT).show();
+						} else {
+							list_story.position--;
+							ja--;
+							loadt(ja);
+							scrollView.fullScroll(ScrollView.FOCUS_UP);
+						}
+						Resum();
+						intelijence();
+					}
+				});
 
 				Resum();
-	}
-
-	/**
-	 * main_matn$1 and main_matn$2 load a text through this, as javac would let an inner class.
-	 */
-	static void _access$000(main_matn host, int ja) {
-		host.loadt(ja);
 	}
 
 	/**

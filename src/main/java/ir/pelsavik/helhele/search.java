@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.ActionBar;
 import android.app.ListActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -11,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -54,35 +56,28 @@ public class search extends ListActivity {
 		// Runs once with the empty field, so the list starts empty and the status shows the hint.
 		refresh(word.getText().toString(),"title");
 		
-		// The search button's handler is search$1; it stores the searched word for highlighting.
-		serch.setOnClickListener(new search$1(this));
+		serch.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// The title option wins if it is checked; if neither option is checked, no search
+				// runs.
+				if (rbname.isChecked()) {
+					refresh(word.getText().toString(), "title");
+				} else if (rbmatn.isChecked()) {
+					refresh(word.getText().toString(), "body");
+				}
+				// The query text is kept even when no search ran.
+				sssss = word.getText().toString();
+				((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+			}
+		});
 		
 		
 		PersianReshape();
 
 	}
 	
-	// search$1 reaches the fields and refresh through these, as javac would let an inner class.
-	static RadioButton _access$000(search host) {
-		return host.rbname;
-	}
-
-	static EditText _access$100(search host) {
-		return host.word;
-	}
-
-	static void _access$200(search host, String word, String field) {
-		host.refresh(word, field);
-	}
-
-	static RadioButton _access$300(search host) {
-		return host.rbmatn;
-	}
-
-	static String _access$402(search host, String sssss) {
-		return host.sssss = sssss;
-	}
-
 	/**
 	 * Reads each text and sets it back unchanged, then sets the screen title and the field hint.
 	 */
