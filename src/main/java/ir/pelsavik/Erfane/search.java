@@ -167,9 +167,9 @@ public class search extends ListActivity {
 		 }
 	  
 	  
-	  @TargetApi(11)
+	  @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void ActionBarcolor() {
-		  if (Integer.valueOf(Build.VERSION.SDK) >11) {
+		  if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.HONEYCOMB) {
 			  	ActionBar bar=this.getActionBar();
 				bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#cc9900")));    
 		  }

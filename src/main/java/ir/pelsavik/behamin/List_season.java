@@ -96,7 +96,7 @@ public class List_season extends ListActivity{
    	 mode=sp.getString("mode","day");		
    }
     private void ActionBarcolor(){
-    	if(Integer.valueOf(android.os.Build.VERSION.SDK)>11){
+    	if(Integer.valueOf(android.os.Build.VERSION.SDK)>Build.VERSION_CODES.HONEYCOMB){
     		ActionBar bar = getActionBar(); bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#cc9900")));}}
     
    @Override

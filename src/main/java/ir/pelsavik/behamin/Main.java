@@ -295,7 +295,7 @@ public class Main extends ActionBarActivity {
 
 		// Build.VERSION.SDK is the API level as a string, so getActionBar() is only used above API
 		// 11.
-		if (Integer.valueOf(android.os.Build.VERSION.SDK) > 11) {
+		if (Integer.valueOf(android.os.Build.VERSION.SDK) > Build.VERSION_CODES.HONEYCOMB) {
 
 			ActionBar bar = getActionBar();
 			bar.setBackgroundDrawable(new ColorDrawable(Color

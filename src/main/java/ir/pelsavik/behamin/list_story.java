@@ -151,7 +151,7 @@ public class list_story extends ListActivity {
 
 	private void ActionBarcolor() {
 
-		if (Integer.valueOf(android.os.Build.VERSION.SDK) > 11) {
+		if (Integer.valueOf(android.os.Build.VERSION.SDK) > Build.VERSION_CODES.HONEYCOMB) {
 
 			ActionBar bar = getActionBar();
 

@@ -138,23 +138,22 @@ import android.widget.Toast;
 	
 	/**
 	 * Hides back at position 0 and next at the last position, which is list_story.s - 1. When
-	 * there is only one entry (s == 1), both buttons are hidden. The value 0 is View.VISIBLE and 4
-	 * is View.INVISIBLE.
+	 * there is only one entry (s == 1), both buttons are hidden.
 	 */
 	public void Resum (){
-		nex.setVisibility(0);
-		bac.setVisibility(0);
+		nex.setVisibility(View.VISIBLE);
+		bac.setVisibility(View.VISIBLE);
 		int tt=list_story.s;
 		if(list_story.position==0){
-			bac.setVisibility(4);
+			bac.setVisibility(View.INVISIBLE);
 		}
 		if(tt-1==list_story.position){
-			nex.setVisibility(4);
+			nex.setVisibility(View.INVISIBLE);
 		}
 		
 		if(tt==1){
-			nex.setVisibility(4);
-			bac.setVisibility(4);
+			nex.setVisibility(View.INVISIBLE);
+			bac.setVisibility(View.INVISIBLE);
 		}
 	}
 	
@@ -323,7 +322,7 @@ import android.widget.Toast;
 	
 	private void ActionBarcolor() {
 		// Build.VERSION.SDK is a string. If it cannot be parsed as a number, valueOf throws.
-		if (Integer.valueOf(Build.VERSION.SDK) > 11) {
+		if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.HONEYCOMB) {
 
 			ActionBar bar = getActionBar();
 			bar.setBackgroundDrawable(new ColorDrawable(Color

@@ -146,7 +146,7 @@ public class search extends ListActivity{
 	}
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void ActionBarcolor(){
-		if(Integer.valueOf(Build.VERSION.SDK) > 11){
+		if(Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.HONEYCOMB){
 			ActionBar bar=getActionBar();
 			bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#cc9900")));
 		}
@@ -170,7 +170,7 @@ public class search extends ListActivity{
 			name.setTypeface(Main.font);
 			// Dividing by 0.9 makes result rows about 11% larger than the reading size. For
 			// example, size 18 gives 20.
-			name.setTextSize(Main.size/(float)0.9);
+			name.setTextSize(Main.size/0.9f);
 			r.setText("");
 			return row;
 		}

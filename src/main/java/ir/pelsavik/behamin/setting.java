@@ -306,7 +306,7 @@ import android.widget.Toast;
 	}
 	
 	private void ActionBarcolor(){
-		if(Integer.valueOf(Build.VERSION.SDK) > 11){
+		if(Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.HONEYCOMB){
 			ActionBar bar=getActionBar();
 			bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#cc9900")));
 		}

@@ -129,7 +129,7 @@ public class list_story extends ListActivity {
 	  
 	  private void ActionBarcolor() {
 		  // The ActionBar is only asked for above API 11.
-		  if (Integer.valueOf(Build.VERSION.SDK) >11) {
+		  if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.HONEYCOMB) {
 			  	ActionBar bar=this.getActionBar();
 				bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#cc9900")));
 		  }

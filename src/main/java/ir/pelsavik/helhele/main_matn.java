@@ -172,7 +172,7 @@ public class main_matn extends ActionBarActivity {
 	public void intelijence(){
 			// Saves season and story positions and the continue flag so the last story can be
 			// reopened later.
-			sp=getApplicationContext().getSharedPreferences("user",0);
+			sp=getApplicationContext().getSharedPreferences("user",MODE_PRIVATE);
 			SharedPreferences.Editor ed=sp.edit();
 			ed.putInt("position_season",List_season.position);
 			ed.putInt("position_story", list_story.position);
@@ -183,7 +183,7 @@ public class main_matn extends ActionBarActivity {
 	
 	private void Lern_matn() {
 		
-		sp=getApplicationContext().getSharedPreferences("Lernnig",0);
+		sp=getApplicationContext().getSharedPreferences("Lernnig",MODE_PRIVATE);
         // A missing key reads as 1, so the tutorial screen shows on first use only, then the value
         // becomes 2.
         lern_matn=sp.getInt("lern_matn",1);
@@ -279,7 +279,7 @@ public class main_matn extends ActionBarActivity {
 	}
 	
 	private void ActionBarcolor() {
-		  if (Integer.valueOf(Build.VERSION.SDK) >11) {
+		  if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.HONEYCOMB) {
 			  	ActionBar bar=this.getActionBar();
 				bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#cc9900")));
 		  }

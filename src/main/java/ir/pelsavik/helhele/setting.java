@@ -229,7 +229,7 @@ public class setting extends ActionBarActivity {
 		return true;}
 	private void ActionBarcolor(){
 		// The SDK string is parsed as an integer; the bar is tinted only above level 11.
-		if(Integer.valueOf(android.os.Build.VERSION.SDK)>11){
+		if(Integer.valueOf(android.os.Build.VERSION.SDK)>Build.VERSION_CODES.HONEYCOMB){
 			ActionBar bar = getActionBar();
 			bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#cc9900")));	}	}
 	/**
