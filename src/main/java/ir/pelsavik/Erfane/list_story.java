@@ -84,7 +84,7 @@ public class list_story extends ListActivity {
 			startActivity(i);
 			finish();
 		}
-		Log.d(LOG,"setListAdapter(new AA());");
+		Log.d(LOG,"setListAdapter(new StoryAdapter());");
 		setListAdapter(new StoryAdapter());
 
 	}

@@ -31,7 +31,7 @@ public class search extends ListActivity {
 	private String[] Name;
 	private String[] Sea,sName,Page;
 	private EditText word;
-	private String sssss;
+	private String searchedWord;
 
 
 
@@ -67,7 +67,7 @@ public class search extends ListActivity {
 				
 				// Stored after the search so clicked results carry this word to main_matn for
 				// highlighting; it may differ from the word searched if edited later.
-				sssss=word.getText().toString();
+				searchedWord=word.getText().toString();
 				InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				// Toggles the keyboard: hides it if shown, shows it otherwise.
 				mgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
@@ -102,8 +102,8 @@ public class search extends ListActivity {
 		i.putExtra("sea", Sea[position]);
 		i.putExtra("name", Name[position]);
 		i.putExtra("sname", sName[position]);
-		i.putExtra("sserche", sssss);
-		Toast.makeText(getBaseContext(), sssss, Toast.LENGTH_SHORT).show();
+		i.putExtra("sserche", searchedWord);
+		Toast.makeText(getBaseContext(), searchedWord, Toast.LENGTH_SHORT).show();
 		startActivity(i);
 	}
 	

@@ -79,8 +79,8 @@ public class list_story extends ListActivity {
 		}
 
 
-		Log.d(LOG, "setListAdapter(new AA());");
-		setListAdapter(new AA());
+		Log.d(LOG, "setListAdapter(new StoryAdapter());");
+		setListAdapter(new StoryAdapter());
 
 	}
 
@@ -112,8 +112,8 @@ public class list_story extends ListActivity {
 		db.close();
 	}
 
-	class AA extends ArrayAdapter<String> {
-		public AA() {
+	class StoryAdapter extends ArrayAdapter<String> {
+		public StoryAdapter() {
 			super(list_story.this, R.layout.row_main, Name);
 		}
 

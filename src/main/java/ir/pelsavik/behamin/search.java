@@ -32,7 +32,7 @@ public class search extends ListActivity{
 	private Button serch;
 	private RadioButton rbname,rbmatn;
 	private TextView status;
-	private String sssss;
+	private String searchedWord;
 	private String[] sName,Name,Sea,Page;
 
 	@Override
@@ -64,7 +64,7 @@ public class search extends ListActivity{
 				
 				// The term is captured only after a search is run. A result tapped before any
 				// search passes a null term, and main_matn then highlights nothing.
-				sssss=word.getText().toString();
+				searchedWord=word.getText().toString();
 				((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 			}
 		});
@@ -97,8 +97,8 @@ public class search extends ListActivity{
 		i.putExtra("sea", Sea[position]);
 		i.putExtra("name", Name[position]);
 		i.putExtra("sname", sName[position]);
-		i.putExtra("sserche", sssss);
-		Toast.makeText(getBaseContext(), sssss, Toast.LENGTH_SHORT).show();
+		i.putExtra("sserche", searchedWord);
+		Toast.makeText(getBaseContext(), searchedWord, Toast.LENGTH_SHORT).show();
 		startActivity(i);
 	}
 	

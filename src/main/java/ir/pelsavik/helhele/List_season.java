@@ -87,8 +87,8 @@ public class List_season extends ListActivity {
 
 		}
 
-		Log.d(LOG, "setListAdapter(new AA())");
-		setListAdapter(new AA());
+		Log.d(LOG, "setListAdapter(new SeasonAdapter())");
+		setListAdapter(new SeasonAdapter());
 	}
 
 	@SuppressWarnings("deprecation")
@@ -158,8 +158,8 @@ public class List_season extends ListActivity {
 	 * Adapter that builds each row from the season names and resets the screen background to the
 	 * day or night image.
 	 */
-	class AA extends ArrayAdapter<String> {
-		public AA() {
+	class SeasonAdapter extends ArrayAdapter<String> {
+		public SeasonAdapter() {
 			super(List_season.this, R.layout.row_main, Name);
 		}
 

@@ -34,7 +34,7 @@ public class search extends ListActivity {
 	private String[] Name;
 	private String[] Sea,sName,Page;
 	private EditText word;
-	private String sssss;
+	private String searchedWord;
 
 
 
@@ -68,7 +68,7 @@ public class search extends ListActivity {
 					refresh(word.getText().toString(), "body");
 				}
 				// The query text is kept even when no search ran.
-				sssss = word.getText().toString();
+				searchedWord = word.getText().toString();
 				((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 			}
 		});
@@ -101,8 +101,8 @@ public class search extends ListActivity {
 		i.putExtra("sea", Sea[position]);
 		i.putExtra("name", Name[position]);
 		i.putExtra("sname", sName[position]);
-		i.putExtra("sserche", sssss);
-		Toast.makeText(getBaseContext(), sssss, Toast.LENGTH_SHORT).show();
+		i.putExtra("sserche", searchedWord);
+		Toast.makeText(getBaseContext(), searchedWord, Toast.LENGTH_SHORT).show();
 		startActivity(i);
 	}
 	
