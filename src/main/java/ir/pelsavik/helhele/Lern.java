@@ -30,8 +30,8 @@ public class Lern extends Activity  {
 			public boolean onTouch(View view, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					findViewById(R.id.lern_matn).setBackgroundResource(R.drawable.set2);
-					// Counts only finger-up events, so a tap counts once; the second closes the screen
-					// after a toast.
+					// Counts only finger-up events, so a tap counts once; the second closes the
+					// screen after a toast.
 					i++;
 					if (i > 1) {
 						String toast = getString(R.string.show);

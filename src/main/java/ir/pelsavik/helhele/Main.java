@@ -90,8 +90,8 @@ public class Main extends ActionBarActivity {
 				sp = getApplicationContext().getSharedPreferences("user", MODE_PRIVATE);
 				List_season.position = sp.getInt("position_season", 0);
 				list_story.position = sp.getInt("position_story", 0);
-				// A stored value of 1 marks a saved reading position; 0, the default when nothing is
-				// stored, shows the toast instead.
+				// A stored value of 1 marks a saved reading position; 0, the default when nothing
+				// is stored, shows the toast instead.
 				Main.continu = sp.getInt("Main.continu", 0);
 				if (Main.continu == 1) {
 					list_story.continu = 1;

@@ -93,8 +93,8 @@ public class main_matn extends ActionBarActivity {
 
 					@Override
 					public void onClick(View v) {
-						// Text 17 is the last one of the Erfane book that helhele reads, so ja never
-						// goes past it.
+						// Text 17 is the last one of the Erfane book that helhele reads, so ja
+						// never goes past it.
 						if (ja == 17) {
 							Toast.makeText(getBaseContext(), "شما تمام کتابچه را مطالعه کردید ", Toast.LENGTH_SHORT).show();
 						} else {
